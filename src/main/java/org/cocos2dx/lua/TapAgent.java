@@ -190,6 +190,7 @@ public class TapAgent {
                         JniBridge.tapLoginCallback(0, uid, nickname);
                     } 
                  });
+                startAntiAddiction(uid);
             }
 
             @Override
