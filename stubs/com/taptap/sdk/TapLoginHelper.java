@@ -7,13 +7,13 @@ package com.taptap.sdk;
 
 import android.content.Context;
 
+import com.tapsdk.bootstrap.account.TDSUser;
 import com.taptap.sdk.net.Api;
 
 public class TapLoginHelper {
     private static String clientId;
     private static AccessToken authorizedToken;
     private static Profile authorizedProfile;
-    private static boolean loggedIn;
     private static Boolean testQualification;
 
     /** Tests only: the TapTap account the player authorizes. */
@@ -33,20 +33,15 @@ public class TapLoginHelper {
 
     /** Asks the player to authorize; gives the account's profile, or null when not authorized. */
     public static Profile authorize() {
-        loggedIn = clientId != null && authorizedToken != null;
-        return loggedIn ? authorizedProfile : null;
-    }
-
-    public static void logout() {
-        loggedIn = false;
+        return clientId != null && authorizedToken != null ? authorizedProfile : null;
     }
 
     public static AccessToken getCurrentAccessToken() {
-        return loggedIn ? authorizedToken : null;
+        return TDSUser.getCurrentUser() != null ? authorizedToken : null;
     }
 
     public static Profile getCurrentProfile() {
-        return loggedIn ? authorizedProfile : null;
+        return TDSUser.getCurrentUser() != null ? authorizedProfile : null;
     }
 
     public static void getTestQualification(Api.ApiCallback<Boolean> callback) {

@@ -46,7 +46,6 @@ public class TDSUser {
 
     public static void logOut() {
         currentUser = null;
-        TapLoginHelper.logout();
     }
 
     public String getObjectId() {
