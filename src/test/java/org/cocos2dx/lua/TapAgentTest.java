@@ -82,7 +82,10 @@ public class TapAgentTest {
 
     private static void agreeToPrivacy() {
         TapAgent.checkPrivacy();
-        Dialog dialog = agreementDialog();
+        tickAllAndAgree(agreementDialog());
+    }
+
+    private static void tickAllAndAgree(Dialog dialog) {
         click(dialog, R.id.check_first_area);
         click(dialog, R.id.check_second_area);
         click(dialog, R.id.check_third_area);
@@ -102,7 +105,7 @@ public class TapAgentTest {
         assertEquals("同意", text(dialog, R.id.btn_positive));
         assertEquals("不同意", text(dialog, R.id.btn_negative));
 
-        agreeToPrivacy();
+        tickAllAndAgree(dialog);
         assertTrue(Cocos2dxHelper.getBoolForKey("PRIVACY_AGREE", false));
         authorizeAccount();
         TapAgent.loginWithTaptap();

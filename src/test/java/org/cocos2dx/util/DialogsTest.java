@@ -49,10 +49,6 @@ public class DialogsTest {
 
     private Dialog showAgreement() {
         TapAgent.checkPrivacy();
-        return shownDialog();
-    }
-
-    private static Dialog shownDialog() {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
