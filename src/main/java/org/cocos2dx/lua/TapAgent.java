@@ -33,7 +33,7 @@ public class TapAgent {
 
     private static boolean haveInited = false;
     /**
-     * This is set only through the privacy flow. When open_privacy is off it stays false, so
+     * Set by the privacy flow, or at once when open_privacy is off. While it is false,
      * onEnterGame and onLeaveGame do nothing.
      */
     private static boolean haveAgreePrivacy = false;
@@ -95,6 +95,7 @@ public class TapAgent {
                 showPrivacyDialog(false);
             }
         } else {
+            haveAgreePrivacy = true;
             initTap();
         }
     }

@@ -38,8 +38,8 @@ public class MainfestUtil {
 
     /**
      * Reads a manifest meta-data value as text, turning non-string values such as numbers into
-     * text with String.valueOf. Returns an empty string when the bundle is null or the lookup
-     * throws.
+     * text with String.valueOf. Returns an empty string when the key is missing, the bundle is
+     * null or the lookup throws.
      */
     public static String getMetaString(Context context, String key) {
         String value = "";
@@ -49,7 +49,7 @@ public class MainfestUtil {
                             PackageManager.GET_META_DATA);
             if (appInfo != null) {
                 Bundle metaData = appInfo.metaData;
-                if (metaData != null) {
+                if (metaData != null && metaData.get(key) != null) {
                     value = String.valueOf(metaData.get(key));
                 }
                 if (!TextUtils.isEmpty(value)) {

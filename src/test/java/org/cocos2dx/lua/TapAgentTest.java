@@ -219,7 +219,7 @@ public class TapAgentTest {
     }
 
     @Test
-    public void privacyOffInitializesWithoutAgreement() throws Exception {
+    public void privacyOffInitializesAndTracksPlayTime() throws Exception {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .applicationInfo.metaData.putBoolean("open_privacy", false);
         TapAgent.checkPrivacy();
@@ -229,7 +229,7 @@ public class TapAgentTest {
         authorizeAccount();
         TapAgent.loginWithTaptap();
         assertTrue(ShadowJniBridge.calls.get(0).startsWith("login 0 "));
-        TapAgent.onEnterGame();
-        assertFalse(antiAddictionLog().contains("enterGame"));
+        TapAgent.onLeaveGame();
+        assertTrue(antiAddictionLog().containsAll(List.of("enterGame", "leaveGame")));
     }
 }
