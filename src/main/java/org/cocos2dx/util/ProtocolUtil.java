@@ -119,8 +119,7 @@ public class ProtocolUtil {
                     // With no row listed, the dialog is closed again and no callback fires.
                     if(permissionDialog.getPermissions().size()==0){
                         permissionDialog.dismiss();
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity,"暂无允许权限",0).show();
+                        Toast.makeText(activity,"暂无允许权限",Toast.LENGTH_SHORT).show();
                     }
                 }
         );

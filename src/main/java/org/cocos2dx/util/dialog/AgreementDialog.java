@@ -79,7 +79,7 @@ public class AgreementDialog extends AlertDialog {
 
         agreementDialogBinding.thirdPartyLink.setOnClickListener(l->{
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // Each link opens its stored text as a URI in whatever app handles VIEW.
             intent.setData(Uri.parse(thirdParty));
             activity.startActivity(intent);
@@ -87,19 +87,19 @@ public class AgreementDialog extends AlertDialog {
 
         agreementDialogBinding.childPrivacyLink.setOnClickListener(l->{
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(child));
             activity.startActivity(intent);
         });
         agreementDialogBinding.agreementLink.setOnClickListener(l->{
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(agreementText));
             activity.startActivity(intent);
         });
         agreementDialogBinding.privacyLink.setOnClickListener(l->{
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(privacy));
             activity.startActivity(intent);
         });
@@ -144,7 +144,7 @@ public class AgreementDialog extends AlertDialog {
                             dismiss();
                         }
                     }else {
-                        Toast.makeText(activity,"请同意以上协议",0).show();
+                        Toast.makeText(activity,"请同意以上协议",Toast.LENGTH_SHORT).show();
                     }
                 }
         );
