@@ -46,8 +46,7 @@ public class NativeUtil {
      * are probed, matched ignoring case, and any other maker reports no notch.
      */
     public static boolean hasNotchInScreen() {
-        int sSDK_INT = Build.VERSION.SDK_INT;
-        if (sSDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return mContext.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout() != null;
         } else {
             String manufacturer = Build.MANUFACTURER;
