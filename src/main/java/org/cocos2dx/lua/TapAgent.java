@@ -82,7 +82,7 @@ public class TapAgent {
 
     /**
      * With open_privacy on, a stored agreement skips the dialog and initializes at once. Otherwise
-     * the dialog is shown with back false.
+     * the dialog is shown with isGame false.
      */
     public static void checkPrivacy(){
         boolean open_privacy = MainfestUtil.getMetaBoolean(mActivity, "open_privacy");
@@ -265,7 +265,7 @@ public class TapAgent {
     }
 
     public static void showPrivacy() {
-        // Unlike checkPrivacy, this passes back as true.
+        // Unlike checkPrivacy, this passes isGame as true.
         showPrivacyDialog(true);
     }
 
@@ -277,18 +277,18 @@ public class TapAgent {
         });
     }
 
-    private static void showPrivacyDialog(boolean back) {
+    private static void showPrivacyDialog(boolean isGame) {
         mActivity.runOnUiThread(() -> {
             ProtocolUtil.showPrivacyDialog(mActivity,
-                    back,
+                    isGame,
                     MainfestUtil.getMetaString(mActivity, "protocol_third_url"),
                     MainfestUtil.getMetaString(mActivity, "protocol_child_url"),
                     MainfestUtil.getMetaString(mActivity, "protocol_user_url"),
                     MainfestUtil.getMetaString(mActivity, "protocol_privacy_url"),
-                    (boolean exit) -> {
+                    (boolean isAgree) -> {
                         // A true value is treated as agreement: it is persisted, and Tap is
                         // initialized.
-                        if (exit) {
+                        if (isAgree) {
                             Cocos2dxHelper.setBoolForKey("PRIVACY_AGREE", true);
                             haveAgreePrivacy = true;
                             initTap();

@@ -55,7 +55,7 @@ public class ProtocolUtil {
      * Runs on the UI thread. The callback fires from a button click there, or at once when nothing
      * is missing outside game mode.
      */
-    public static void showPermissionDialog(Activity activity, Map<String, String> permissions, boolean async, DialogCallback callback) {
+    public static void showPermissionDialog(Activity activity, Map<String, String> permissions, boolean isGame, DialogCallback callback) {
         activity.runOnUiThread(
                 () -> {
                     List<String> requestPermission=new ArrayList<String>();
@@ -63,7 +63,7 @@ public class ProtocolUtil {
                          requestPermission.addAll(requestPermission(activity, permission));
                     }
 
-                    PermissionDialog permissionDialog = new PermissionDialog(activity, async).setOnClickBottomListener(
+                    PermissionDialog permissionDialog = new PermissionDialog(activity, isGame).setOnClickBottomListener(
                             new PermissionDialog.OnClickBottomListener() {
                                 @Override
                                 public void onPositiveClick() {
@@ -80,7 +80,7 @@ public class ProtocolUtil {
 
                     // Outside game mode, nothing missing counts as agreement, and no dialog
                     // appears.
-                    if(!async&&requestPermission.size()==0){
+                    if(!isGame&&requestPermission.size()==0){
                         callback.result(true);
                         return;
                     }
@@ -92,7 +92,7 @@ public class ProtocolUtil {
                     for (Map.Entry<String, String> permission : permissions.entrySet()
                     ) {
                         // in game mode only permissions that are already granted are listed
-                        if(async&&(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)){
+                        if(isGame&&(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)){
                             switch (permission.getKey()) {
                                 case "存储":
                                     // Storage is left out only when both write and read are
@@ -129,10 +129,10 @@ public class ProtocolUtil {
      * The callback receives true only after all three boxes are ticked and the positive button is
      * pressed. It receives false from the negative button.
      */
-    public static void showPrivacyDialog(Activity activity, boolean async, String thirdParty, String child, String agreementText, String privacy, DialogCallback callback) {
+    public static void showPrivacyDialog(Activity activity, boolean isGame, String thirdParty, String child, String agreement, String privacy, DialogCallback callback) {
         activity.runOnUiThread(
                 () -> {
-                    AgreementDialog agreementDialog = new AgreementDialog(activity, async, thirdParty, child, agreementText, privacy);
+                    AgreementDialog agreementDialog = new AgreementDialog(activity, isGame, thirdParty, child, agreement, privacy);
                     agreementDialog.setOnClickBottomListener(
                             new AgreementDialog.OnClickBottomListener() {
                                 @Override

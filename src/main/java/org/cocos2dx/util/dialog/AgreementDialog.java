@@ -24,13 +24,13 @@ import databinding.AgreementDialogBinding;
  */
 public class AgreementDialog extends AlertDialog {
 
-    public AgreementDialog(Activity activity, boolean isGame,  String thirdParty,String child,String agreementText,String privacy) {
+    public AgreementDialog(Activity activity, boolean isGame,  String thirdParty,String child,String agreement,String privacy) {
         super(activity, R.style.LoadingDialog);
         this.activity = activity;
         this.isGame = isGame;
         this.thirdParty= thirdParty;
         this.child= child;
-        this.agreementText= agreementText;
+        this.agreement= agreement;
         this.privacy=privacy;
     }
 
@@ -54,7 +54,7 @@ public class AgreementDialog extends AlertDialog {
     //儿童隐私链接
     String child="";
     //用户协议
-    String agreementText="";
+    String agreement="";
     //隐私政策
     String privacy="";
 
@@ -94,7 +94,7 @@ public class AgreementDialog extends AlertDialog {
         agreementDialogBinding.agreementLink.setOnClickListener(l->{
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(agreementText));
+            intent.setData(Uri.parse(agreement));
             activity.startActivity(intent);
         });
         agreementDialogBinding.privacyLink.setOnClickListener(l->{
