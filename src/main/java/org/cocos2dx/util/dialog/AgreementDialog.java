@@ -117,26 +117,26 @@ public class AgreementDialog extends AlertDialog {
 
 
         binding.checkFirstArea.setOnClickListener(
-                clickListener -> {
+                l -> {
                     binding.ivCheckFirst.setSelected(!binding.ivCheckFirst.isSelected());
                 }
         );
 
         binding.checkSecondArea.setOnClickListener(
-                clickListener -> {
+                l -> {
                     binding.ivCheckSecond.setSelected(!binding.ivCheckSecond.isSelected());
                 }
         );
 
 
         binding.checkThirdArea.setOnClickListener(
-                clickListener -> {
+                l -> {
                     binding.ivCheckThird.setSelected(!binding.ivCheckThird.isSelected());
                 }
         );
 
         binding.btnPositive.setOnClickListener(
-                clickListener -> {
+                l -> {
                     if (binding.ivCheckFirst.isSelected() && binding.ivCheckSecond.isSelected() && binding.ivCheckThird.isSelected()) {
                         if (onClickBottomListener != null) {
                             onClickBottomListener.onPositiveClick();
@@ -150,7 +150,7 @@ public class AgreementDialog extends AlertDialog {
         );
 
         binding.btnNegative.setOnClickListener(
-                clickListener -> {
+                l -> {
                     if (onClickBottomListener != null) {
                         onClickBottomListener.onNegativeClick();
                         dismiss();
