@@ -85,8 +85,8 @@ public class ProtocolUtil {
                         return;
                     }
 
-                    // Must come before setPermissions. Showing the dialog runs its onCreate, which
-                    // builds the adapter that setPermissions updates.
+                    // Must come before addPermission. Showing the dialog runs its onCreate, which
+                    // builds the adapter that addPermission updates.
                     permissionDialog.showDialog();
 
                     for (Map.Entry<String, String> permission : permissions.entrySet()
@@ -113,7 +113,7 @@ public class ProtocolUtil {
                                     break;
                             }
                         }
-                        permissionDialog.setPermissions(permission.getValue(), permission.getKey());
+                        permissionDialog.addPermission(permission.getValue(), permission.getKey());
                     }
 
                     // With no row listed, the dialog is closed again and no callback fires.

@@ -120,7 +120,7 @@ public class PermissionDialog extends AlertDialog {
         return this;
     }
 
-    public void setPermissions(String info,String title){
+    public void addPermission(String info,String title){
         entities.add(new PermissionEntity(info,title));
         // Needs onCreate to have run first, since permissionAdapter is created there.
         permissionAdapter.setNewData(entities);
