@@ -62,16 +62,16 @@ public class MainfestUtil {
         return "";
     }
 
-    public static String getTapClientID(Context mContext) {
-        return MainfestUtil.getMetaString(mContext, TAP_CLIENT_ID_KEY);
+    public static String getTapClientID(Context context) {
+        return MainfestUtil.getMetaString(context, TAP_CLIENT_ID_KEY);
     }
 
-    public static String getTapClientToken(Context mContext) {
-        return MainfestUtil.getMetaString(mContext, TAP_CLIENT_TOKEN_KEY);
+    public static String getTapClientToken(Context context) {
+        return MainfestUtil.getMetaString(context, TAP_CLIENT_TOKEN_KEY);
     }
 
-    public static String getTapServerURL(Context mContext) {
-        return MainfestUtil.getMetaString(mContext, TAP_SERVER_URL_KEY);
+    public static String getTapServerURL(Context context) {
+        return MainfestUtil.getMetaString(context, TAP_SERVER_URL_KEY);
     }
 
 }
